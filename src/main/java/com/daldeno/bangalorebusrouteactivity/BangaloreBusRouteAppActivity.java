@@ -1,8 +1,24 @@
 package com.daldeno.bangalorebusrouteactivity;
 
 import android.app.Activity;
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+import android.view.View;
 import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
+import android.widget.MultiAutoCompleteTextView;
 
+import com.daldeno.bangalorebusrouteactivity.BangaloreBusRouteNightService.CommaTokenizer;
+import com.daldeno.util.BusNumDAO;
+import com.daldeno.util.DatabaseHandler;
+
+// Bus-number search screen: sets up the autocomplete field, reacts to a chosen bus number,
+// and routes the options menu and back key to other screens.
 /**
  * This activity is also its own listener for AdapterView item selection. Because the class is not
  * abstract, it must provide both onItemSelected and onNothingSelected. The second one runs when
@@ -287,4 +303,149 @@ public class BangaloreBusRouteAppActivity extends Activity implements AdapterVie
         "V600A", "V600B", "V600CK", "V600K", "V600KA", "V600KC", "V600KG", "V600M", "V600Q", "V600QA",
         "WFS1", "WFS2",
     };
+
+	ProgressDialog progressBar;
+	String[] stages;
+	MultiAutoCompleteTextView textView;
+	String selectedBusNum = "";
+	String jsonStages = "";
+	private int progressBarStatus = 0;
+	private Handler progressBarHandler = new Handler();
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.main);
+
+		textView = (MultiAutoCompleteTextView) findViewById(R.id.autocomplete_busnum);
+
+		ArrayAdapter<String> adapter = new ArrayAdapter<String>(this,
+				R.layout.list_item, BUS_NUM);
+		textView.setAdapter(adapter);
+		textView.setTokenizer(new CommaTokenizer());
+
+		textView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+
+			@Override
+			public void onItemClick(AdapterView<?> parent, View v, int pos,
+					long id) {
+				// The check uses the whole trimmed field text, but the extra below carries only
+				// the clicked suggestion, so earlier comma-separated entries are not passed on.
+				selectedBusNum = textView.getText().toString().trim();
+				if (selectedBusNum != null && !"".equalsIgnoreCase(selectedBusNum)) {
+					Intent myIntent = new Intent(v.getContext(),
+							BangaloreSearchBusNumStages.class);
+					myIntent.putExtra("selected_busnum", parent.getItemAtPosition(pos)
+							.toString());
+					myIntent.putExtra("parentScreen", "searchBusNum");
+					startActivityForResult(myIntent, 0);
+				}
+			}
+
+		});
+		
+	}
+
+	@Override
+	public void onBackPressed() {
+		// Back does not call super, so this screen is not just closed; the intro page is opened in
+		// its place.
+		Intent myIntent = new Intent(new View(getApplicationContext())
+				.getContext(), BangaloreBusRouteIntroPage.class);
+		// CLEAR_TOP finishes any activities above an existing intro page in the task, so going
+		// back does not keep stacking screens.
+		myIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP); 
+		startActivityForResult(myIntent, 0);
+	}
+
+	@Override
+	public boolean onCreateOptionsMenu(Menu menu) {
+        MenuInflater inflater = getMenuInflater();
+        inflater.inflate(R.layout.menu, menu);
+        return true;
+	}
+
+	@Override
+	public boolean onOptionsItemSelected(MenuItem item) {
+		Intent myIntent;
+		Intent myIntentOrgin;
+		Intent myIntentNightService;
+		
+		
+		switch (item.getItemId())
+        {
+        case R.id.searchbusnummenu:
+        	// Choosing this screen's own entry relaunches it with CLEAR_TOP, which recreates it
+        	// and leaves the search field empty.
+        	myIntent = new Intent(new View(getApplicationContext())
+				.getContext(), BangaloreBusRouteAppActivity.class);
+        	myIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP); 
+			startActivityForResult(myIntent, 0);
+        	
+            break;
+        case R.id.searchorigindestinationmenu:
+        	myIntentOrgin = new Intent(new View(getApplicationContext())
+    				.getContext(), BangaloreBusRouteOrginDestination.class);
+        	myIntentOrgin.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP); 
+			startActivityForResult(myIntentOrgin, 0);
+            break;
+        case R.id.searchnightservicemenu:
+        	 myIntentNightService = new Intent(new View(getApplicationContext())
+     				.getContext(), BangaloreBusRouteNightService.class);
+        	 myIntentNightService.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP); 
+ 			startActivityForResult(myIntentNightService, 0);
+            break;
+        }
+		// Returns true for every item id, including ones not in the switch, so each selection
+		// counts as handled.
+		return true;
+	}
+
+	@Override
+	public void onItemSelected(AdapterView<?> parent, View v, int position,
+			long id) {
+
+	}
+
+	@Override
+	public void onNothingSelected(AdapterView<?> arg0) {
+	}
+
+	// First-start fill of the route table, called by the intro page in three steps. The rows are
+	// sample routes: the stages are stops of the stop list, the first and last are origin and
+	// destination. Each step returns the intro page's next progress key.
+	public int createBusRouteDb(DatabaseHandler db, int progress) {
+		addRoute(db, "1", "Ordinary", "KEMPEGOWDA BUS STATION/MAJESTIC,CORPORATION,TOWN HALL,LALBAGH MAIN GATE,JAYANAGAR 4TH BLOCK");
+		addRoute(db, "12", "Ordinary", "SHIVAJINAGAR,CORPORATION,K R MARKET,VIJAYANAGAR");
+		addRoute(db, "201", "Ordinary", "BANASHANKARI,JAYANAGAR 4TH BLOCK,BTM LAYOUT WATER TANK,CENTRAL SILK BOARD,DOMLUR");
+		addRoute(db, "290", "Ordinary", "KEMPEGOWDA BUS STATION/MAJESTIC,MEKHRI CIRCLE,HEBBAL,YELAHANKA");
+		addRoute(db, "401", "Ordinary", "YESHWANTHPUR,RAJAJINAGAR 1ST BLOCK,VIJAYANAGAR,BANASHANKARI");
+		addRoute(db, "500D", "Ordinary", "HEBBAL,MARATHAHALLI,CENTRAL SILK BOARD");
+		return 25;
+	}
+
+	public int createBusRouteDb2(DatabaseHandler db, int progress) {
+		addRoute(db, "333E", "Ordinary", "KEMPEGOWDA BUS STATION/MAJESTIC,TOWN HALL,DOMLUR,HAL AIRPORT,MARATHAHALLI,KADUGODI");
+		addRoute(db, "356", "Ordinary", "K R MARKET,LALBAGH MAIN GATE,MADIWALA POLICE STATION,CENTRAL SILK BOARD,ELECTRONIC CITY");
+		addRoute(db, "171", "Ordinary", "KEMPEGOWDA BUS STATION/MAJESTIC,K R MARKET,LALBAGH MAIN GATE,JAYANAGAR 4TH BLOCK,BANASHANKARI");
+		addRoute(db, "252", "Ordinary", "YESHWANTHPUR,MEKHRI CIRCLE,HEBBAL");
+		addRoute(db, "G4", "Ordinary", "SHIVAJINAGAR,INDIRANAGAR 100 FEET ROAD,MARATHAHALLI,WHITEFIELD RAILWAY STATION");
+		addRoute(db, "60", "Ordinary", "KEMPEGOWDA BUS STATION/MAJESTIC,SHIVAJINAGAR,INDIRANAGAR 100 FEET ROAD,DOMLUR");
+		return 50;
+	}
+
+	public int createBusRouteDb3(DatabaseHandler db, int progress) {
+		addRoute(db, "BIAS5", "Ordinary", "KEMPEGOWDA BUS STATION/MAJESTIC,MEKHRI CIRCLE,HEBBAL,YELAHANKA,BANGALORE INTERNATIONAL AIRPORT");
+		addRoute(db, "258", "Ordinary", "KEMPEGOWDA BUS STATION/MAJESTIC,RAJAJINAGAR 1ST BLOCK,YESHWANTHPUR,PEENYA 2ND STAGE");
+		addRoute(db, "13", "Night Service", "KEMPEGOWDA BUS STATION/MAJESTIC,CORPORATION,LALBAGH MAIN GATE,JAYANAGAR 4TH BLOCK,BANASHANKARI");
+		addRoute(db, "25", "Night Service", "SHIVAJINAGAR,CORPORATION,K R MARKET,BANASHANKARI");
+		addRoute(db, "335E", "Night Service", "KEMPEGOWDA BUS STATION/MAJESTIC,DOMLUR,MARATHAHALLI,KADUGODI");
+		addRoute(db, "500K", "Night Service", "HEBBAL,MARATHAHALLI,CENTRAL SILK BOARD,ELECTRONIC CITY");
+		return 100;
+	}
+
+	private void addRoute(DatabaseHandler db, String busNumber, String serviceType, String stages) {
+		String[] stops = stages.split(",");
+		db.addBusNum(new BusNumDAO(busNumber, stops[0], stops[stops.length - 1], stages, serviceType));
+	}
 }

@@ -48,13 +48,14 @@ public class BangaloreBusRouteNightService extends Activity implements
 		TextView.OnEditorActionListener  {
 
 	/**
-	 * Fixed stop names used only as the data source for the suggestion adapter built in onCreate;
+	 * Fixed stop names used only as the data source for the suggestion adapters built in onCreate
+	 * here and in BangaloreBusRouteOrginDestination;
 	 * the search passes whatever text the user typed to the database, so this list shapes what is
 	 * offered while typing, not what can be searched. Entries are upper case, many carry a
 	 * bracketed area that tells same-named stops apart, and several stops appear twice with the
 	 * two names swapped around a slash, so the list offers an entry that begins with either name.
 	 */
-	private static final String[] ORIGIN = new String[] {
+	static final String[] ORIGIN = new String[] {
 
 			"A NARAYANAPURA", "ABBIGERE", "ABHIMAN STUDIO",
 			"ACHARYA INSTITUTE OF TECHNOLOGY", "ACHYUTHANAGAR",
@@ -1091,6 +1092,7 @@ public class BangaloreBusRouteNightService extends Activity implements
 		// CommaTokenizer makes each comma-separated segment its own token, so typing "HEBBAL, YE"
 		// filters the suggestions on "YE" alone.
 		textViewOrigin.setTokenizer(new CommaTokenizer());
+		textViewOrigin.setOnEditorActionListener(this);
 
 		// Search button. Its listener reads the stop field and the local handler at click time
 		// rather than at setup, so the search always uses whatever text is in the field when the
