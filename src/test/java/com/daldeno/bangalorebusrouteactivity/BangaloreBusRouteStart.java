@@ -29,7 +29,8 @@ public class BangaloreBusRouteStart {
 	public void start() throws Exception {
 		Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
 				.getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
-		Activity intro = Robolectric.buildActivity(BangaloreBusRouteIntroPage.class, launcher).setup().visible().get();
+		Activity intro = Robolectric.buildActivity(Class.forName(launcher.getComponent().getClassName())
+				.asSubclass(Activity.class), launcher).setup().visible().get();
 		System.out.println("Started " + launcher.getComponent().getClassName());
 		assertTrue(IntroPageTest.waitForFill(ShadowDialog.getLatestDialog()));
 		ViewGroup screen = (ViewGroup) ((ViewGroup) intro.findViewById(android.R.id.content)).getChildAt(0);
