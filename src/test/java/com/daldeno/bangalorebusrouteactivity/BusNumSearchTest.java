@@ -90,8 +90,7 @@ public class BusNumSearchTest {
 		ListView list = new ListView(search);
 		list.setAdapter(numbers);
 		field.getOnItemClickListener().onItemClick(list, field, numbers.getPosition("201"), 0);
-		Intent stages = shadowOf(search).getNextStartedActivity();
-		assertEquals(BangaloreSearchBusNumStages.class.getName(), stages.getComponent().getClassName());
+		Intent stages = IntroPageTest.opened(search, BangaloreSearchBusNumStages.class);
 		assertEquals("201", stages.getStringExtra("selected_busnum"));
 		assertEquals("searchBusNum", stages.getStringExtra("parentScreen"));
 
@@ -100,9 +99,7 @@ public class BusNumSearchTest {
 				rowTexts(screen));
 
 		search.onBackPressed();
-		Intent intro = shadowOf(search).getNextStartedActivity();
-		assertEquals(BangaloreBusRouteIntroPage.class.getName(), intro.getComponent().getClassName());
-		assertTrue((intro.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
+		assertTrue((IntroPageTest.opened(search, BangaloreBusRouteIntroPage.class).getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
 	}
 
 	@Test
@@ -130,8 +127,7 @@ public class BusNumSearchTest {
 		View back = screen.findViewById(R.id.back_searchbusnum);
 		assertEquals(View.VISIBLE, back.getVisibility());
 		back.performClick();
-		assertEquals(BangaloreBusRouteAppActivity.class.getName(),
-				shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+		IntroPageTest.opened(screen, BangaloreBusRouteAppActivity.class);
 	}
 
 	@Test
@@ -149,8 +145,7 @@ public class BusNumSearchTest {
 				"JAYANAGAR 4TH BLOCK", ROUTE_1, "Ordinary"));
 		Activity screen = Robolectric.buildActivity(BangaloreSearchBusNumStages.class, stagesOf("1")).setup().get();
 		screen.findViewById(R.id.stagesbuttonsearchbygooglemap).performClick();
-		Intent map = shadowOf(screen).getNextStartedActivity();
-		assertEquals(BangaloreBusRouteGoogleMapPage.class.getName(), map.getComponent().getClassName());
+		Intent map = IntroPageTest.opened(screen, BangaloreBusRouteGoogleMapPage.class);
 		assertEquals(List.of(ROUTE_1.split(",")), List.of(map.getStringArrayExtra("stages_to_show")));
 
 		Activity page = Robolectric.buildActivity(BangaloreBusRouteGoogleMapPage.class, map).setup().get();

@@ -37,6 +37,13 @@ public class IntroPageTest {
 		return db;
 	}
 
+	/** The activity that from started last, checked to be the expected screen. */
+	static Intent opened(Activity from, Class<?> expected) {
+		Intent next = shadowOf(from).getNextStartedActivity();
+		assertEquals(expected.getName(), next.getComponent().getClassName());
+		return next;
+	}
+
 	/** Runs the main looper until the first-start dialog closes; false if it stays open. */
 	static boolean waitForFill(Dialog dialog) throws InterruptedException {
 		for (int i = 0; i < 300 && dialog.isShowing(); i++) {
@@ -75,7 +82,7 @@ public class IntroPageTest {
 				BangaloreBusRouteNightService.class};
 		for (int i = 0; i < buttons.length; i++) {
 			intro.findViewById(buttons[i]).performClick();
-			assertEquals(screens[i].getName(), shadowOf(intro).getNextStartedActivity().getComponent().getClassName());
+			opened(intro, screens[i]);
 		}
 		int[] mailButtons = {R.id.questions, R.id.suggestion};
 		String[] subjects = {"Bangalore RouteCheck - Questions", "Bangalore RouteCheck - Suggestion"};
@@ -115,8 +122,7 @@ public class IntroPageTest {
 			for (int i = 0; i < items.length; i++) {
 				MenuItem item = menu.findItem(items[i]);
 				assertTrue(screen.onOptionsItemSelected(item));
-				Intent next = shadowOf(screen).getNextStartedActivity();
-				assertEquals(screen.getClass().getName(), targets[i].getName(), next.getComponent().getClassName());
+				Intent next = opened(screen, targets[i]);
 				assertTrue((next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
 			}
 		}

@@ -49,9 +49,7 @@ public class SearchScreensTest {
 		assertEquals("KEMPEGOWDA", found.getStringExtra("selecteddestination"));
 
 		screen.onBackPressed();
-		Intent intro = shadowOf(screen).getNextStartedActivity();
-		assertEquals(BangaloreBusRouteIntroPage.class.getName(), intro.getComponent().getClassName());
-		assertTrue((intro.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
+		assertTrue((IntroPageTest.opened(screen, BangaloreBusRouteIntroPage.class).getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
 	}
 
 	@Test
@@ -77,8 +75,7 @@ public class SearchScreensTest {
 		ListView rows = ((android.app.ListActivity) list).getListView();
 		assertEquals(2, rows.getAdapter().getCount());
 		shadowOf(rows).performItemClick(1);
-		Intent picked = shadowOf(list).getNextStartedActivity();
-		assertEquals(BangaloreSearchOriginDestinationStages.class.getName(), picked.getComponent().getClassName());
+		Intent picked = IntroPageTest.opened(list, BangaloreSearchOriginDestinationStages.class);
 		assertEquals("BIAS5", picked.getStringExtra("selected_busnum"));
 		assertEquals("MEKHRI CIRCLE", picked.getStringExtra("selectedOrigin"));
 		assertEquals("YELAHANKA", picked.getStringExtra("selectedDestination"));
@@ -97,8 +94,7 @@ public class SearchScreensTest {
 		assertEquals(5, shadowOf(stages).getNextStartedActivity().getStringArrayExtra("stages_to_show").length);
 
 		stages.onBackPressed();
-		assertEquals(BangaloreBusRouteOrginDestination.class.getName(),
-				shadowOf(stages).getNextStartedActivity().getComponent().getClassName());
+		IntroPageTest.opened(stages, BangaloreBusRouteOrginDestination.class);
 	}
 
 	@Test
