@@ -49,38 +49,47 @@ public class BangaloreBusRouteGoogleMapPage extends MapActivity {
 		Drawable makerDefault = this.getResources().getDrawable(
 				R.drawable.marker);
 
-		MyItemizedOverlay itemizedOverlay = new MyItemizedOverlay(makerDefault);
+		final MyItemizedOverlay itemizedOverlay = new MyItemizedOverlay(makerDefault);
 
-		List<Address> addressList = null;
+		final Geocoder geoCoder = new Geocoder(this, Locale.getDefault());
 
-		Geocoder geoCoder = new Geocoder(this, Locale.getDefault());
+		// The geocoder may wait on the network, so the look-ups run off the main thread and each
+		// marker is added on it.
+		new Thread(new Runnable() {
+			public void run() {
+				try {
+					// Stages are only passed when the route has any
+					for(int i=0; myStrings != null && i<myStrings.length; i++){
+						// Digits are stripped from the name before lookup, so "Stage 12" becomes "Stage ".
+						// The array element is overwritten in place.
+						myStrings[i] = myStrings[i].replaceAll("[0-9]", ""); 
+						// " Bangalore" is appended to keep the lookup inside the city. At most 2 results
+						// are asked for, and only the first is used.
+						final List<Address> addressList = geoCoder.getFromLocationName(myStrings[i]+" Bangalore", 2);
+						// A stage the geocoder cannot resolve gets no marker and is skipped without
+						// notice.
+						if (addressList.size() > 0) {
+							runOnUiThread(new Runnable() {
+								public void run() {
+									// GeoPoint takes integer microdegrees: 12.971598 * 1E6 = 12971598. The cast
+									// drops anything past the sixth decimal.
+									itemizedOverlay.addOverlayItem(
+											(int) (addressList.get(0).getLatitude() * 1E6),
+											(int) (addressList.get(0).getLongitude() * 1E6),
+											"Bangalore");
+									mapView.invalidate();
+								}
+							});
+						}
+					}
 
-		try {
-			// Stages are only passed when the route has any
-			for(int i=0; myStrings != null && i<myStrings.length; i++){
-				// Digits are stripped from the name before lookup, so "Stage 12" becomes "Stage ".
-				// The array element is overwritten in place.
-				myStrings[i] = myStrings[i].replaceAll("[0-9]", ""); 
-				// " Bangalore" is appended to keep the lookup inside the city. At most 2 results
-				// are asked for, and only the first is used.
-				addressList = geoCoder.getFromLocationName(myStrings[i]+" Bangalore", 2);
-				// A stage the geocoder cannot resolve gets no marker and is skipped without
-				// notice.
-				if (addressList.size() > 0) {
-					// GeoPoint takes integer microdegrees: 12.971598 * 1E6 = 12971598. The cast
-					// drops anything past the sixth decimal.
-					itemizedOverlay.addOverlayItem(
-							(int) (addressList.get(0).getLatitude() * 1E6),
-							(int) (addressList.get(0).getLongitude() * 1E6),
-							"Bangalore");
+				} catch (IOException e) {
+					// An IOException ends the loop, so later stages get no marker. Markers already added
+					// stay on the map.
+					e.printStackTrace();
 				}
 			}
-
-		} catch (IOException e) {
-			// An IOException ends the loop, so later stages get no marker. Markers already added
-			// stay on the map.
-			e.printStackTrace();
-		}
+		}).start();
 
 		mapView.getOverlays().add(itemizedOverlay);
 

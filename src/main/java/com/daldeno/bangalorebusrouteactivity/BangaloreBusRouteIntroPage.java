@@ -22,6 +22,8 @@ public class BangaloreBusRouteIntroPage extends Activity{
 	ProgressDialog progressBar;
 	private int progressBarStatus = 0;
 	private Handler progressBarHandler = new Handler();
+	// The one fill of the process, so a screen recreated while it runs starts no second one.
+	private static Thread fill;
 
 	public void onCreate(Bundle savedInstanceState){
 
@@ -83,8 +85,8 @@ public class BangaloreBusRouteIntroPage extends Activity{
 		// This activity object is used only for its createBusRouteDb methods. It is never started.
 		final BangaloreBusRouteAppActivity createDb = new  BangaloreBusRouteAppActivity();
 		// A count of 0 means the route data has not been loaded yet. Once it is filled, later
-		// launches skip this block.
-		if(db.getCount() == 0)
+		// launches skip this block, and so does a screen recreated while the fill still runs.
+		if(db.getCount() == 0 && (fill == null || !fill.isAlive()))
 		{
 			progressBar = new ProgressDialog(this);
 			// The user can close the dialog, but the background thread keeps filling the database.
@@ -95,7 +97,7 @@ public class BangaloreBusRouteIntroPage extends Activity{
 			progressBar.setMax(100);
 			progressBar.show();
 			progressBarStatus = 0;
-			new Thread(new Runnable() {
+			fill = new Thread(new Runnable() {
 				public void run(){
 					// The fill runs in three steps, keyed on progress values 0, 25 and 50. Each
 					// createBusRouteDb* must return the next key: 25, then 50, then at least 100.
@@ -131,8 +133,16 @@ public class BangaloreBusRouteIntroPage extends Activity{
 						progressBar.dismiss();
 					}
 				}
-			}).start();
+			});
+			fill.start();
 		}
+	}
+	@Override
+	protected void onDestroy() {
+		// The dialog belongs to this screen's window, so it closes with it; the fill goes on.
+		if (progressBar != null)
+			progressBar.dismiss();
+		super.onDestroy();
 	}
 	@Override
 	public boolean onCreateOptionsMenu(Menu menu) {

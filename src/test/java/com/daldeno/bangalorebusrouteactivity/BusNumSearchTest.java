@@ -1,6 +1,7 @@
 package com.daldeno.bangalorebusrouteactivity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,7 @@ import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.location.Address;
 import android.location.Geocoder;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
@@ -39,11 +41,17 @@ import org.robolectric.annotation.Implements;
 @Config(shadows = BusNumSearchTest.StageGeocoder.class)
 public class BusNumSearchTest {
 
-	/** Resolves the two stops it knows, after the map page strips their digits, and no other. */
+	/**
+	 * Resolves the two stops it knows, after the map page strips their digits, and no other; notes
+	 * a look-up made on the main thread.
+	 */
 	@Implements(Geocoder.class)
 	public static class StageGeocoder {
+		static boolean onMainThread;
+
 		@Implementation
 		protected List<Address> getFromLocationName(String name, int maxResults) {
+			onMainThread |= Looper.myLooper() == Looper.getMainLooper();
 			List<Address> found = new ArrayList<>();
 			double[] point = name.equals("KEMPEGOWDA BUS STATION/MAJESTIC Bangalore") ? new double[] {12.977, 77.572}
 					: name.equals("JAYANAGAR TH BLOCK Bangalore") ? new double[] {12.925, 77.583} : null;
@@ -140,7 +148,7 @@ public class BusNumSearchTest {
 	}
 
 	@Test
-	public void mapMarksEachStageTheGeocoderFinds() {
+	public void mapMarksEachStageTheGeocoderFindsOffTheMainThread() throws Exception {
 		new DatabaseHandler(RuntimeEnvironment.getApplication()).addBusNum(new BusNumDAO("1", "KEMPEGOWDA BUS STATION/MAJESTIC",
 				"JAYANAGAR 4TH BLOCK", ROUTE_1, "Ordinary"));
 		Activity screen = Robolectric.buildActivity(BangaloreSearchBusNumStages.class, stagesOf("1")).setup().get();
@@ -151,6 +159,11 @@ public class BusNumSearchTest {
 		Activity page = Robolectric.buildActivity(BangaloreBusRouteGoogleMapPage.class, map).setup().get();
 		MapView mapView = page.findViewById(R.id.mapview);
 		ItemizedOverlay<?> markers = (ItemizedOverlay<?>) mapView.getOverlays().get(0);
+		for (int i = 0; i < 100 && markers.size() < 2; i++) {
+			Thread.sleep(50);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		assertFalse(StageGeocoder.onMainThread);
 		assertEquals(2, markers.size());
 		assertEquals(12977000, markers.getItem(0).getPoint().getLatitudeE6());
 		assertEquals(77583000, markers.getItem(1).getPoint().getLongitudeE6());

@@ -1,6 +1,7 @@
 package com.daldeno.bangalorebusrouteactivity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,6 +10,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 import android.view.MenuItem;
 
@@ -22,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -69,6 +72,25 @@ public class IntroPageTest {
 		Thread.sleep(1500);
 		shadowOf(Looper.getMainLooper()).idle();
 		assertNull(ShadowDialog.getLatestDialog());
+		assertEquals(18, db.getCount());
+	}
+
+	@Test
+	public void aScreenRecreatedBeforeTheFirstRowsStartsNoSecondFillAndClosesItsDialog() throws Exception {
+		DatabaseHandler db = new DatabaseHandler(RuntimeEnvironment.getApplication());
+		// Another writer holds the table, so the fill writes nothing until the screen is recreated.
+		SQLiteDatabase writer = new DatabaseHandler(RuntimeEnvironment.getApplication()).getWritableDatabase();
+		writer.beginTransactionNonExclusive();
+		ActivityController<BangaloreBusRouteIntroPage> intro = Robolectric.buildActivity(BangaloreBusRouteIntroPage.class).setup();
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		intro.recreate();
+		writer.endTransaction();
+		assertFalse(dialog.isShowing());
+		for (int i = 0; i < 100 && db.getCount() < 18; i++) {
+			Thread.sleep(100);
+		}
+		Thread.sleep(2500);
+		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(18, db.getCount());
 	}
 
