@@ -1108,10 +1108,9 @@ public class BangaloreBusRouteNightService extends Activity implements
 			@Override
 			public void onClick(View v) {
 
-				// The test is made on the untrimmed text, so only a field with no characters at
-				// all takes this branch. A field holding only spaces passes this check and is
-				// trimmed to empty in the else branch, just before the lookup.
-				if ("".equalsIgnoreCase(textViewOrigin.getText().toString())) {
+				// The test is made on the trimmed text, so a field holding only spaces takes this
+				// branch too.
+				if ("".equalsIgnoreCase(textViewOrigin.getText().toString().trim())) {
 					// The dialog is built on the captured Activity context and offers only an OK
 					// button. Because it is marked not cancelable, the back key and taps outside
 					// it do not close it, so OK is the only way to return to the field.

@@ -49,8 +49,8 @@ public class BangaloreBusRouteOrginDestination extends Activity {
 		button.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				if ("".equalsIgnoreCase(textViewOrigin.getText().toString())
-						|| "".equalsIgnoreCase(textViewDestination.getText().toString())) {
+				if ("".equalsIgnoreCase(textViewOrigin.getText().toString().trim())
+						|| "".equalsIgnoreCase(textViewDestination.getText().toString().trim())) {
 					AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(context);
 					alertDialogBuilder
 							.setMessage("Please enter the origin and destination")

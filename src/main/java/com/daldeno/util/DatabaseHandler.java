@@ -127,8 +127,9 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 	public BusNumDAO getBusNum(String busNum) {
 		SQLiteDatabase db = this.getReadableDatabase();
 		BusNumDAO busInformation = null;
+		Cursor cursor = null;
 		try {
-			Cursor cursor = db.query(TABLE_BUSDETAILS, new String[] { BUS_NUMBER,
+			cursor = db.query(TABLE_BUSDETAILS, new String[] { BUS_NUMBER,
 					ORIGIN, DESTINATION, STAGES, SERVICETYPE }, BUS_NUMBER + "=?",new String[] { String.valueOf(busNum) }, 
 					null, null, null, null);
 			if (cursor != null){
@@ -140,6 +141,8 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}finally{
+			if (cursor != null)
+				cursor.close();
 			db.close();
 		}
 		return busInformation;
@@ -183,6 +186,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 					contactList.add(busInfo);
 				} while (cursor.moveToNext());
 			}
+			cursor.close();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -207,6 +211,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 				contactList.add(busInfo);
 			} while (cursor.moveToNext());
 		}
+		cursor.close();
 		return contactList;
 	}
 	
@@ -228,6 +233,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 					contactList.add(busInfo);
 				} while (cursor.moveToNext());
 			}
+			cursor.close();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
