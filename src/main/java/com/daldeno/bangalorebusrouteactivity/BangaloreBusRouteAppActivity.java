@@ -317,7 +317,7 @@ public class BangaloreBusRouteAppActivity extends Activity implements AdapterVie
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.main);
 
-		textView = (MultiAutoCompleteTextView) findViewById(R.id.autocomplete_busnum);
+		textView = findViewById(R.id.autocomplete_busnum);
 
 		ArrayAdapter<String> adapter = new ArrayAdapter<String>(this,
 				R.layout.list_item, BUS_NUM);

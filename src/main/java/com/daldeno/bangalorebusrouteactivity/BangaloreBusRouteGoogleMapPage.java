@@ -41,9 +41,9 @@ public class BangaloreBusRouteGoogleMapPage extends MapActivity {
 		super.onCreate(savedInstanceState); 
 		setContentView(R.layout.googlemap);
 
-		mapView = (MapView) findViewById(R.id.mapview);
+		mapView = findViewById(R.id.mapview);
 
-		LinearLayout zoomLayout = (LinearLayout) findViewById(R.id.zoom);
+		LinearLayout zoomLayout = findViewById(R.id.zoom);
 		mapView.displayZoomControls(true);
 
 		Drawable makerDefault = this.getResources().getDrawable(

@@ -30,7 +30,7 @@ public class BangaloreBusRouteIntroPage extends Activity{
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.main_welcome); 
 
-		Button next = (Button) findViewById(R.id.buttonsearchbusnum);
+		Button next = findViewById(R.id.buttonsearchbusnum);
 		next.setOnClickListener(new Button.OnClickListener() {
 			public void onClick(View view) {
 				Intent myIntent = new Intent(view.getContext(), BangaloreBusRouteAppActivity.class);
@@ -40,7 +40,7 @@ public class BangaloreBusRouteIntroPage extends Activity{
 			}
 		});	        
 
-		Button nextSearchOriginDestination = (Button) findViewById(R.id.buttonsearchorigindestination);
+		Button nextSearchOriginDestination = findViewById(R.id.buttonsearchorigindestination);
 		nextSearchOriginDestination.setOnClickListener(new Button.OnClickListener() {
 			public void onClick(View v) {
 				Intent myIntentorigin = new Intent(v.getContext(), BangaloreBusRouteOrginDestination.class);
@@ -48,7 +48,7 @@ public class BangaloreBusRouteIntroPage extends Activity{
 			}
 		});
 
-		Button nextSearchNightRoute = (Button) findViewById(R.id.searchnight);
+		Button nextSearchNightRoute = findViewById(R.id.searchnight);
 		nextSearchNightRoute.setOnClickListener(new Button.OnClickListener() {
 			public void onClick(View v) {
 				Intent myIntentNightSearch = new Intent(v.getContext(), BangaloreBusRouteNightService.class);
@@ -56,7 +56,7 @@ public class BangaloreBusRouteIntroPage extends Activity{
 			}
 		}); 
 
-		Button feedback = (Button)findViewById(R.id.questions);
+		Button feedback = findViewById(R.id.questions);
 		feedback.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				final Intent email = new Intent(android.content.Intent.ACTION_SEND);
@@ -69,7 +69,7 @@ public class BangaloreBusRouteIntroPage extends Activity{
 			}
 		});
 
-		Button suggestion = (Button)findViewById(R.id.suggestion);
+		Button suggestion = findViewById(R.id.suggestion);
 		suggestion.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				final Intent email = new Intent(android.content.Intent.ACTION_SEND);

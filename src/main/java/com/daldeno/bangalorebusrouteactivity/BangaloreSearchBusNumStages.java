@@ -31,7 +31,7 @@ public class BangaloreSearchBusNumStages extends Activity{
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 
-		TableLayout table =(TableLayout) findViewById(R.id.tableLayoutSearch);
+		TableLayout table = findViewById(R.id.tableLayoutSearch);
 		BusNumDAO busInfo = null;
 		DatabaseHandler db = new DatabaseHandler(this);
 		super.onCreate(savedInstanceState);
@@ -51,7 +51,7 @@ public class BangaloreSearchBusNumStages extends Activity{
 				stages = jsonStages.split(",");		
 			}
 
-			Button next = (Button) findViewById(R.id.stagesbuttonsearchbygooglemap);
+			Button next = findViewById(R.id.stagesbuttonsearchbygooglemap);
 			next.setOnClickListener(new Button.OnClickListener() {
 				public void onClick(View v) {		
 					Intent myIntentorigin = new Intent(v.getContext(), BangaloreBusRouteGoogleMapPage.class);
@@ -63,7 +63,7 @@ public class BangaloreSearchBusNumStages extends Activity{
 					}
 					startActivityForResult(myIntentorigin, 0); 
 				}});	        
-			Button backToSelectBusNum = (Button)findViewById(R.id.back_searchbusnum);		
+			Button backToSelectBusNum = findViewById(R.id.back_searchbusnum);		
 			// The back button is made visible only when this screen was opened from the bus-number
 			// search. Otherwise it keeps its layout visibility.
 			if("searchBusNum".equalsIgnoreCase(parentScreen)){
@@ -125,7 +125,7 @@ public class BangaloreSearchBusNumStages extends Activity{
 	 */
 	private String appendRow(TableLayout table, BusNumDAO busRouteInfo) {
 		String[] stagesResponse = {};
-		TableLayout table1 = (TableLayout) findViewById(R.id.tableLayoutSearch); 
+		TableLayout table1 = findViewById(R.id.tableLayoutSearch); 
 		String jsonres = "";
 		try{
 			jsonres = busRouteInfo.getStages();
@@ -144,9 +144,9 @@ public class BangaloreSearchBusNumStages extends Activity{
 		final String smsBusOrigin =	"Origin: "+busRouteInfo.getOrigin(); 
 		final String smsBusDestination = "Destination: "+busRouteInfo.getDestination();
 		
-		TextView stageMsg = (TextView)findViewById(R.id.textView1);
+		TextView stageMsg = findViewById(R.id.textView1);
 	    stageMsg.setVisibility(View.VISIBLE);
-	    Button  sendSMS = (Button) findViewById(R.id.sendMessageStages);
+	    Button  sendSMS = findViewById(R.id.sendMessageStages);
 	    sendSMS.setVisibility(View.VISIBLE);
 	    sendSMS.setOnClickListener(new View.OnClickListener() {
 	        public void onClick(View v) {

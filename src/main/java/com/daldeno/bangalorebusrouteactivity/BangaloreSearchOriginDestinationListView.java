@@ -32,7 +32,7 @@ public class BangaloreSearchOriginDestinationListView extends ListActivity {
 		super.onCreate(savedInstanceState);		    
 		Intent intent = getIntent();
 		// "suggestedstages" must be present. A null list throws at toArray below, outside the try.
-		suggestedStages = (ArrayList<String>)intent.getStringArrayListExtra("suggestedstages");
+		suggestedStages = intent.getStringArrayListExtra("suggestedstages");
 		selectedOrigin=intent.getStringExtra("selectedorigin");
 		selectedDestination=intent.getStringExtra("selecteddestination");
 

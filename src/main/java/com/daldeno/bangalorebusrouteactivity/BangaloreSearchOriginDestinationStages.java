@@ -30,7 +30,7 @@ public class BangaloreSearchOriginDestinationStages extends Activity{
 	String stagesInfo="";
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
-		TableLayout table = (TableLayout) findViewById(R.id.tableLayoutSearch);
+		TableLayout table = findViewById(R.id.tableLayoutSearch);
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.stages_busnum);
 		Intent intent = getIntent();
@@ -57,7 +57,7 @@ public class BangaloreSearchOriginDestinationStages extends Activity{
 		if (!"".equalsIgnoreCase(jsonStages) && null != jsonStages) {
 			stages = jsonStages.split(",");
 		}
-		Button button = (Button) findViewById(R.id.stagesbuttonsearchbygooglemap);
+		Button button = findViewById(R.id.stagesbuttonsearchbygooglemap);
 		button.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				Intent myIntentorigin = new Intent(v.getContext(),
@@ -88,7 +88,7 @@ public class BangaloreSearchOriginDestinationStages extends Activity{
 		View v = new View(getApplicationContext());
 		Intent myIntent = new Intent(v.getContext(),
 				BangaloreBusRouteOrginDestination.class);
-		myIntent.addFlags(myIntent.FLAG_ACTIVITY_CLEAR_TOP);
+		myIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		startActivityForResult(myIntent, 0);
 	}
 
@@ -103,7 +103,7 @@ public class BangaloreSearchOriginDestinationStages extends Activity{
 			View vbusnum = new View(getApplicationContext());
 			Intent myIntent = new Intent(vbusnum.getContext(),
 					BangaloreBusRouteAppActivity.class);
-			myIntent.addFlags(myIntent.FLAG_ACTIVITY_CLEAR_TOP);
+			myIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 			startActivityForResult(myIntent, 0);
 			break ;
 
@@ -112,7 +112,7 @@ public class BangaloreSearchOriginDestinationStages extends Activity{
 			View vorgindistnation = new View(getApplicationContext());
 			Intent myIntentOrgin = new Intent(vorgindistnation.getContext(),
 					BangaloreBusRouteOrginDestination.class);
-			myIntentOrgin.addFlags(myIntentOrgin.FLAG_ACTIVITY_CLEAR_TOP);
+			myIntentOrgin.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 			startActivityForResult(myIntentOrgin, 0);
 			break ;
 
@@ -120,7 +120,7 @@ public class BangaloreSearchOriginDestinationStages extends Activity{
 			View nightService = new View(getApplicationContext());
 			Intent myIntentNightService = new Intent(nightService.getContext(),
 					BangaloreBusRouteNightService.class);
-			myIntentNightService.addFlags(myIntentNightService.FLAG_ACTIVITY_CLEAR_TOP);
+			myIntentNightService.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 			startActivityForResult(myIntentNightService, 0);
 			break ;
 
@@ -136,7 +136,7 @@ public class BangaloreSearchOriginDestinationStages extends Activity{
 	private String appendRow(TableLayout table ,BusNumDAO busRouteInfo){
 		String jsonres = "";
 		String[] stagesResponse = new String[] {};
-		TableLayout table1 = (TableLayout) findViewById(R.id.tableLayoutSearch);
+		TableLayout table1 = findViewById(R.id.tableLayoutSearch);
 		try {
 
 			jsonres = busRouteInfo.getStages();
@@ -153,9 +153,9 @@ public class BangaloreSearchOriginDestinationStages extends Activity{
 			final String smsBusOrigin = ("Origin: "+busRouteInfo.getOrigin());
 			final String smsBusDestination = ("Destination: "+busRouteInfo.getDestination());
 			
-			TextView messageSending = (TextView)findViewById(R.id.textView1);
+			TextView messageSending = findViewById(R.id.textView1);
 			messageSending.setVisibility(View.VISIBLE);
-			Button sendSMS = (Button)findViewById(R.id.sendMessageStages);
+			Button sendSMS = findViewById(R.id.sendMessageStages);
 			sendSMS.setVisibility(View.VISIBLE);
 			sendSMS.setOnClickListener(new View.OnClickListener() {
 				
