@@ -350,8 +350,7 @@ public class BangaloreBusRouteAppActivity extends Activity implements AdapterVie
 	public void onBackPressed() {
 		// Back does not call super, so this screen is not just closed; the intro page is opened in
 		// its place.
-		Intent myIntent = new Intent(new View(getApplicationContext())
-				.getContext(), BangaloreBusRouteIntroPage.class);
+		Intent myIntent = new Intent(getApplicationContext(), BangaloreBusRouteIntroPage.class);
 		// CLEAR_TOP finishes any activities above an existing intro page in the task, so going
 		// back does not keep stacking screens.
 		myIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP); 
@@ -367,31 +366,23 @@ public class BangaloreBusRouteAppActivity extends Activity implements AdapterVie
 
 	@Override
 	public boolean onOptionsItemSelected(MenuItem item) {
-		Intent myIntent;
-		Intent myIntentOrgin;
-		Intent myIntentNightService;
-		
-		
 		switch (item.getItemId())
         {
         case R.id.searchbusnummenu:
         	// Choosing this screen's own entry relaunches it with CLEAR_TOP, which recreates it
         	// and leaves the search field empty.
-        	myIntent = new Intent(new View(getApplicationContext())
-				.getContext(), BangaloreBusRouteAppActivity.class);
+        	Intent myIntent = new Intent(getApplicationContext(), BangaloreBusRouteAppActivity.class);
         	myIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP); 
 			startActivityForResult(myIntent, 0);
         	
             break;
         case R.id.searchorigindestinationmenu:
-        	myIntentOrgin = new Intent(new View(getApplicationContext())
-    				.getContext(), BangaloreBusRouteOrginDestination.class);
+        	Intent myIntentOrgin = new Intent(getApplicationContext(), BangaloreBusRouteOrginDestination.class);
         	myIntentOrgin.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP); 
 			startActivityForResult(myIntentOrgin, 0);
             break;
         case R.id.searchnightservicemenu:
-        	 myIntentNightService = new Intent(new View(getApplicationContext())
-     				.getContext(), BangaloreBusRouteNightService.class);
+        	 Intent myIntentNightService = new Intent(getApplicationContext(), BangaloreBusRouteNightService.class);
         	 myIntentNightService.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP); 
  			startActivityForResult(myIntentNightService, 0);
             break;

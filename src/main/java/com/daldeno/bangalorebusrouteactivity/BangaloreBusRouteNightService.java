@@ -1253,14 +1253,11 @@ public class BangaloreBusRouteNightService extends Activity implements
 	  @Override
 	    public void onBackPressed() {
 						// Calling the parent intent
-						View view = new View(
-								getApplicationContext());
-						// The throwaway View exists only to supply a Context, which is the
-						// application context passed to its constructor. The Intent uses it just
-						// to resolve the package, so the explicit target is the same as it would
-						// be with this Activity's own context.
+						// The Intent uses the application context just to resolve the package, so
+						// the explicit target is the same as it would be with this Activity's own
+						// context.
 						Intent myIntent = new Intent(
-								view.getContext(),
+								getApplicationContext(),
 								BangaloreBusRouteIntroPage.class);
 						// Without this flag, each back press would add another intro page to the
 						// stack instead of returning to one already there.
@@ -1294,27 +1291,19 @@ public class BangaloreBusRouteNightService extends Activity implements
 	  */
 	 @Override
 	 public boolean onOptionsItemSelected(MenuItem item) {
-		   	 // Three Intent variables are declared, but each call fills and uses only the one that
-		   	 // matches the selected item.
-		   	 Intent myIntent = null;
-		   	 Intent myIntentOrgin = null;
-		   	 Intent myIntentNightService = null;
-		 	
 	   	 	// Handle item selection
 	     switch (item.getItemId()) {
-	         // Bus-number search screen. As with the back key, the throwaway View only supplies
-	         // the application context used to build the Intent.
+	         // Bus-number search screen. As with the back key, the Intent is built on the
+	         // application context.
 	         case R.id.searchbusnummenu:
-	        	 View view = new View(getApplicationContext());
-	        	  myIntent = new Intent(view.getContext(),BangaloreBusRouteAppActivity.class);
+	        	  Intent myIntent = new Intent(getApplicationContext(),BangaloreBusRouteAppActivity.class);
 	        	  myIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 	        	  startActivityForResult(myIntent, 0);
 	             return true;
 	         // Origin-to-destination search screen, launched the same way with CLEAR_TOP, so an
 	         // instance already lower in the task is brought back instead of stacked again.
 	         case R.id.searchorigindestinationmenu:
-	        	 View origindestinationview = new View(getApplicationContext());
-	        	 myIntentOrgin = new Intent(origindestinationview.getContext(),BangaloreBusRouteOrginDestination.class);
+	        	 Intent myIntentOrgin = new Intent(getApplicationContext(),BangaloreBusRouteOrginDestination.class);
 	        	 myIntentOrgin.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 	        	 startActivityForResult(myIntentOrgin, 0);
 	             return true;
@@ -1323,8 +1312,7 @@ public class BangaloreBusRouteNightService extends Activity implements
 	         // current instance and starts a new one in its place, so the screen is reset and any
 	         // typed text is lost.
 	         case R.id.searchnightservicemenu:
-	        	 View nightserviceview = new View(getApplicationContext());
-	        	 myIntentNightService = new Intent(nightserviceview.getContext(),BangaloreBusRouteNightService.class);
+	        	 Intent myIntentNightService = new Intent(getApplicationContext(),BangaloreBusRouteNightService.class);
 	        	 myIntentNightService.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 	        	 startActivityForResult(myIntentNightService, 0);
 	             return true;

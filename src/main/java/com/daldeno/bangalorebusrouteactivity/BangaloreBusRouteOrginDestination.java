@@ -96,7 +96,7 @@ public class BangaloreBusRouteOrginDestination extends Activity {
 
 	@Override
 	public void onBackPressed() {
-		Intent myIntent = new Intent(new View(getApplicationContext()).getContext(), BangaloreBusRouteIntroPage.class);
+		Intent myIntent = new Intent(getApplicationContext(), BangaloreBusRouteIntroPage.class);
 		myIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		startActivityForResult(myIntent, 0);
 	}
@@ -112,17 +112,17 @@ public class BangaloreBusRouteOrginDestination extends Activity {
 	public boolean onOptionsItemSelected(MenuItem item) {
 		switch (item.getItemId()) {
 		case R.id.searchbusnummenu:
-			Intent myIntent = new Intent(new View(getApplicationContext()).getContext(), BangaloreBusRouteAppActivity.class);
+			Intent myIntent = new Intent(getApplicationContext(), BangaloreBusRouteAppActivity.class);
 			myIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 			startActivityForResult(myIntent, 0);
 			break;
 		case R.id.searchorigindestinationmenu:
-			Intent myIntentOrgin = new Intent(new View(getApplicationContext()).getContext(), BangaloreBusRouteOrginDestination.class);
+			Intent myIntentOrgin = new Intent(getApplicationContext(), BangaloreBusRouteOrginDestination.class);
 			myIntentOrgin.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 			startActivityForResult(myIntentOrgin, 0);
 			break;
 		case R.id.searchnightservicemenu:
-			Intent myIntentNightService = new Intent(new View(getApplicationContext()).getContext(), BangaloreBusRouteNightService.class);
+			Intent myIntentNightService = new Intent(getApplicationContext(), BangaloreBusRouteNightService.class);
 			myIntentNightService.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 			startActivityForResult(myIntentNightService, 0);
 			break;

@@ -88,11 +88,11 @@ public class BangaloreSearchBusNumStages extends Activity{
 		// Back from any other parent does nothing. super.onBackPressed() is not called, so the
 		// screen stays.
 		if("searchNightService".equalsIgnoreCase(parentScreen)){
-			Intent myIntent = new Intent(new View(this.getApplicationContext()).getContext(), BangaloreBusRouteNightService.class);
+			Intent myIntent = new Intent(getApplicationContext(), BangaloreBusRouteNightService.class);
 			myIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 			startActivityForResult(myIntent, 0);
 		}else if("searchBusNum".equalsIgnoreCase(parentScreen)){
-			Intent myIntent = new Intent(new View(this.getApplicationContext()).getContext(), BangaloreBusRouteAppActivity.class);
+			Intent myIntent = new Intent(getApplicationContext(), BangaloreBusRouteAppActivity.class);
 			myIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 			startActivityForResult(myIntent, 0);			
 		}
@@ -101,17 +101,17 @@ public class BangaloreSearchBusNumStages extends Activity{
 		switch (item.getItemId()) {
 
 		case R.id.searchbusnummenu:
-			Intent myIntent = new Intent(new View(this.getApplicationContext()).getContext(), BangaloreBusRouteAppActivity.class);
+			Intent myIntent = new Intent(getApplicationContext(), BangaloreBusRouteAppActivity.class);
 			myIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 			startActivityForResult(myIntent, 0);
 			break;
 		case R.id.searchorigindestinationmenu:
-			Intent myIntentOrgin = new Intent(new View(this.getApplicationContext()).getContext(), BangaloreBusRouteOrginDestination.class);
+			Intent myIntentOrgin = new Intent(getApplicationContext(), BangaloreBusRouteOrginDestination.class);
 			myIntentOrgin.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 			startActivityForResult(myIntentOrgin, 0);
 			break;				
 		case R.id.searchnightservicemenu:
-			Intent myIntentNightService = new Intent(new View(this.getApplicationContext()).getContext(), BangaloreBusRouteNightService.class);
+			Intent myIntentNightService = new Intent(getApplicationContext(), BangaloreBusRouteNightService.class);
 			myIntentNightService.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 			startActivityForResult(myIntentNightService, 0);
 			break;

@@ -85,8 +85,7 @@ public class BangaloreSearchOriginDestinationStages extends Activity{
 	 * Back opens the origin/destination search with CLEAR_TOP instead of finishing this screen.
 	 */
 	public void onBackPressed() {
-		View v = new View(getApplicationContext());
-		Intent myIntent = new Intent(v.getContext(),
+		Intent myIntent = new Intent(getApplicationContext(),
 				BangaloreBusRouteOrginDestination.class);
 		myIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		startActivityForResult(myIntent, 0);
@@ -100,8 +99,7 @@ public class BangaloreSearchOriginDestinationStages extends Activity{
 		switch(item.getItemId())
 		{
 		case R.id.searchbusnummenu:      
-			View vbusnum = new View(getApplicationContext());
-			Intent myIntent = new Intent(vbusnum.getContext(),
+			Intent myIntent = new Intent(getApplicationContext(),
 					BangaloreBusRouteAppActivity.class);
 			myIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 			startActivityForResult(myIntent, 0);
@@ -109,16 +107,14 @@ public class BangaloreSearchOriginDestinationStages extends Activity{
 
 
 		case R.id.searchorigindestinationmenu:     
-			View vorgindistnation = new View(getApplicationContext());
-			Intent myIntentOrgin = new Intent(vorgindistnation.getContext(),
+			Intent myIntentOrgin = new Intent(getApplicationContext(),
 					BangaloreBusRouteOrginDestination.class);
 			myIntentOrgin.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 			startActivityForResult(myIntentOrgin, 0);
 			break ;
 
 		case R.id.searchnightservicemenu:      
-			View nightService = new View(getApplicationContext());
-			Intent myIntentNightService = new Intent(nightService.getContext(),
+			Intent myIntentNightService = new Intent(getApplicationContext(),
 					BangaloreBusRouteNightService.class);
 			myIntentNightService.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 			startActivityForResult(myIntentNightService, 0);
