@@ -8,7 +8,6 @@ import android.graphics.drawable.Drawable;
 import android.location.Address;
 import android.location.Geocoder;
 import android.os.Bundle;
-import android.widget.LinearLayout;
 
 import com.google.android.maps.GeoPoint;
 import com.google.android.maps.ItemizedOverlay;
@@ -36,20 +35,19 @@ public class BangaloreBusRouteGoogleMapPage extends MapActivity {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 
-		String[] myStrings = getIntent().getStringArrayExtra("stages_to_show");
+		String[] stagesToShow = getIntent().getStringArrayExtra("stages_to_show");
 
 		super.onCreate(savedInstanceState); 
 		setContentView(R.layout.googlemap);
 
 		mapView = findViewById(R.id.mapview);
 
-		LinearLayout zoomLayout = findViewById(R.id.zoom);
 		mapView.displayZoomControls(true);
 
-		Drawable makerDefault = this.getResources().getDrawable(
+		Drawable defaultMarker = this.getResources().getDrawable(
 				R.drawable.marker);
 
-		final MyItemizedOverlay itemizedOverlay = new MyItemizedOverlay(makerDefault);
+		final MyItemizedOverlay itemizedOverlay = new MyItemizedOverlay(defaultMarker);
 
 		final Geocoder geoCoder = new Geocoder(this, Locale.getDefault());
 
@@ -59,13 +57,13 @@ public class BangaloreBusRouteGoogleMapPage extends MapActivity {
 			public void run() {
 				try {
 					// Stages are only passed when the route has any
-					for(int i=0; myStrings != null && i<myStrings.length; i++){
+					for(int i=0; stagesToShow != null && i<stagesToShow.length; i++){
 						// Digits are stripped from the name before lookup, so "Stage 12" becomes "Stage ".
 						// The array element is overwritten in place.
-						myStrings[i] = myStrings[i].replaceAll("[0-9]", ""); 
+						stagesToShow[i] = stagesToShow[i].replaceAll("[0-9]", ""); 
 						// " Bangalore" is appended to keep the lookup inside the city. At most 2 results
 						// are asked for, and only the first is used.
-						final List<Address> addressList = geoCoder.getFromLocationName(myStrings[i]+" Bangalore", 2);
+						final List<Address> addressList = geoCoder.getFromLocationName(stagesToShow[i]+" Bangalore", 2);
 						// A stage the geocoder cannot resolve gets no marker and is skipped without
 						// notice.
 						if (addressList.size() > 0) {
