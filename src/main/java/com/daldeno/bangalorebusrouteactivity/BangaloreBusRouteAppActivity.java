@@ -308,7 +308,7 @@ public class BangaloreBusRouteAppActivity extends Activity implements AdapterVie
 	String[] stages;
 	MultiAutoCompleteTextView textView;
 	String selectedBusNum = "";
-	String jsonStages = "";
+	String routeStages = "";
 	private int progressBarStatus = 0;
 	private Handler progressBarHandler = new Handler();
 

@@ -30,8 +30,8 @@ public class BangaloreBusRouteIntroPage extends Activity{
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.main_welcome); 
 
-		Button next = findViewById(R.id.buttonsearchbusnum);
-		next.setOnClickListener(new Button.OnClickListener() {
+		Button nextSearchBusNum = findViewById(R.id.buttonsearchbusnum);
+		nextSearchBusNum.setOnClickListener(new Button.OnClickListener() {
 			public void onClick(View view) {
 				Intent myIntent = new Intent(view.getContext(), BangaloreBusRouteAppActivity.class);
 				// Every launch from this screen uses request code 0, so results cannot be told

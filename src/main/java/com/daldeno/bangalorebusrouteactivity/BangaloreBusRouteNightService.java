@@ -1046,7 +1046,7 @@ public class BangaloreBusRouteNightService extends Activity implements
 	 * it here, and only after onCreate has run, since the field is null until then.
 	 */
 	MultiAutoCompleteTextView textViewOrigin;
-	String jsonStages = "";
+	String routeStages = "";
 	/**
 	 * Captures the Activity when the instance is constructed, so the anonymous click listener can
 	 * hand it to AlertDialog.Builder; inside that listener a plain this refers to the
@@ -1151,10 +1151,10 @@ public class BangaloreBusRouteNightService extends Activity implements
 					{
 						// Get complete Route Info
 						 try{
-							 // Despite its name, this list collects bus numbers, which is also
-							 // what the next screen receives under the "suggestedstages" key. It
-							 // keeps the order in which the database returns them.
-							 ArrayList<String> suggestedStages = new ArrayList<>();
+							 // The bus numbers, which the next screen receives under the
+							 // "suggestedstages" key, in the order in which the database returns
+							 // them.
+							 ArrayList<String> suggestedBusNums = new ArrayList<>();
 							 // A single query for the chosen stop. If the returned list were null,
 							 // the for-each below would throw NullPointerException, and the catch
 							 // at the end would absorb it like any other failure from this block.
@@ -1174,15 +1174,15 @@ public class BangaloreBusRouteNightService extends Activity implements
 										 // different numbers. Each check scans the whole list,
 										 // which keeps first-seen order. For example, returned
 										 // numbers A, B, A, C give the list [A, B, C].
-										 if(!suggestedStages.contains(availableBus.getBusnumber())){
-											 suggestedStages.add(availableBus.getBusnumber());
+										 if(!suggestedBusNums.contains(availableBus.getBusnumber())){
+											 suggestedBusNums.add(availableBus.getBusnumber());
 										 }
 									 }
 								 }
 								 // Opens the list screen when at least one distinct bus number was
 								 // found. An empty result and an all-null result both fall to the
 								 // toast below.
-								 if(suggestedStages.size() > 0){
+								 if(suggestedBusNums.size() > 0){
 									 // The explicit class target means the Intent can only start
 									 // BangaloreSearchOriginDestinationListView. v.getContext() is
 									 // the context the button was inflated with, which here is
@@ -1193,7 +1193,7 @@ public class BangaloreBusRouteNightService extends Activity implements
 									 // read it back with getSerializableExtra and cast it to a
 									 // list of strings. The key names are shared with that screen,
 									 // so renaming a key on one side alone breaks the handoff.
-									 myIntent.putExtra("suggestedstages", suggestedStages);
+									 myIntent.putExtra("suggestedstages", suggestedBusNums);
 									 // The untrimmed original text is not sent; the receiving
 									 // screen gets the same trimmed string that was used for the
 									 // lookup.

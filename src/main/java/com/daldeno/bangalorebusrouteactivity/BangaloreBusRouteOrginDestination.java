@@ -67,16 +67,16 @@ public class BangaloreBusRouteOrginDestination extends Activity {
 					String selectedOrigin = textViewOrigin.getText().toString().trim();
 					String selectedDestination = textViewDestination.getText().toString().trim();
 					try {
-						ArrayList<String> suggestedStages = new ArrayList<>();
+						ArrayList<String> suggestedBusNums = new ArrayList<>();
 						List<BusNumDAO> busRouteInfo = db.getListOfRoutesForOriginDestination(selectedOrigin, selectedDestination);
 						for (BusNumDAO availableBus : busRouteInfo) {
-							if (availableBus.getBusnumber() != null && !suggestedStages.contains(availableBus.getBusnumber())) {
-								suggestedStages.add(availableBus.getBusnumber());
+							if (availableBus.getBusnumber() != null && !suggestedBusNums.contains(availableBus.getBusnumber())) {
+								suggestedBusNums.add(availableBus.getBusnumber());
 							}
 						}
-						if (suggestedStages.size() > 0) {
+						if (suggestedBusNums.size() > 0) {
 							Intent myIntent = new Intent(v.getContext(), BangaloreSearchOriginDestinationListView.class);
-							myIntent.putExtra("suggestedstages", suggestedStages);
+							myIntent.putExtra("suggestedstages", suggestedBusNums);
 							myIntent.putExtra("selectedorigin", selectedOrigin);
 							myIntent.putExtra("selecteddestination", selectedDestination);
 							startActivityForResult(myIntent, 0);

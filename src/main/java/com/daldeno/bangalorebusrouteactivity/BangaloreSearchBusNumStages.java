@@ -23,7 +23,7 @@ import com.daldeno.util.DatabaseHandler;
  */
 public class BangaloreSearchBusNumStages extends Activity{
 	String[] stages;
-	String jsonStages= "";
+	String routeStages= "";
 	String selectedBusNum= "";
 	String parentScreen= "";
 	String stagesInfo= "";
@@ -46,22 +46,22 @@ public class BangaloreSearchBusNumStages extends Activity{
 
 			// appendRow returns the raw comma-separated stage string, which is split again here
 			// for the map intent.
-			jsonStages = appendRow(table, busInfo);
-			if(!"".equalsIgnoreCase(jsonStages) && jsonStages != null){
-				stages = jsonStages.split(",");		
+			routeStages = appendRow(table, busInfo);
+			if(!"".equalsIgnoreCase(routeStages) && routeStages != null){
+				stages = routeStages.split(",");		
 			}
 
-			Button next = findViewById(R.id.stagesbuttonsearchbygooglemap);
-			next.setOnClickListener(new Button.OnClickListener() {
+			Button mapButton = findViewById(R.id.stagesbuttonsearchbygooglemap);
+			mapButton.setOnClickListener(new Button.OnClickListener() {
 				public void onClick(View v) {		
-					Intent myIntentorigin = new Intent(v.getContext(), BangaloreBusRouteGoogleMapPage.class);
-					myIntentorigin.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+					Intent mapIntent = new Intent(v.getContext(), BangaloreBusRouteGoogleMapPage.class);
+					mapIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 					// The extra is left out when there are no stages, and the map page then shows
 					// no markers.
 					if(stages!=null && stages.length>0){
-						myIntentorigin.putExtra("stages_to_show", stages);
+						mapIntent.putExtra("stages_to_show", stages);
 					}
-					startActivityForResult(myIntentorigin, 0); 
+					startActivityForResult(mapIntent, 0); 
 				}});	        
 			Button backToSelectBusNum = findViewById(R.id.back_searchbusnum);		
 			// The back button is made visible only when this screen was opened from the bus-number
@@ -126,11 +126,11 @@ public class BangaloreSearchBusNumStages extends Activity{
 	private String appendRow(TableLayout table, BusNumDAO busRouteInfo) {
 		String[] stagesResponse = {};
 		TableLayout table1 = findViewById(R.id.tableLayoutSearch); 
-		String jsonres = "";
+		String storedStages = "";
 		try{
-			jsonres = busRouteInfo.getStages();
+			storedStages = busRouteInfo.getStages();
 			// "A,B,C" splits into three stages, giving three rows.
-			stagesResponse = jsonres.split(",");
+			stagesResponse = storedStages.split(",");
 		}catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -161,12 +161,12 @@ public class BangaloreSearchBusNumStages extends Activity{
 	    });
 		for (int i = 0; i < stagesResponse.length; i++) 
 		{				
-			TextView shortcut = new TextView(this); 
-			shortcut.setText(stagesResponse[i]);
-			shortcut.setTextColor(Color.BLACK);	
-			shortcut.setGravity(Gravity.LEFT);
+			TextView stageText = new TextView(this); 
+			stageText.setText(stagesResponse[i]);
+			stageText.setTextColor(Color.BLACK);	
+			stageText.setGravity(Gravity.LEFT);
 			TableRow row1 = new TableRow(this); 
-			row1.addView(shortcut, new TableRow.LayoutParams());
+			row1.addView(stageText, new TableRow.LayoutParams());
 			row1.setPadding(0, 10, 0, 2);
 			// Even rows (0, 2, 4...) are tinted to stripe the table.
 			if(i%2==0)
@@ -178,5 +178,5 @@ public class BangaloreSearchBusNumStages extends Activity{
 			e.printStackTrace();
 		}
 
-		return jsonres;		
+		return storedStages;		
 	}}

@@ -18,8 +18,8 @@ import java.util.ArrayList;
  * carries origin and destination along.
  */
 public class BangaloreSearchOriginDestinationListView extends ListActivity {
-	ArrayList<String> suggestedStages;
-	String jsonStages= "";
+	ArrayList<String> suggestedBusNums;
+	String routeStages= "";
 	String selectedBusNum= "";
 	String sendMapStages = "";
 	String stagesInfo = "";
@@ -32,11 +32,11 @@ public class BangaloreSearchOriginDestinationListView extends ListActivity {
 		super.onCreate(savedInstanceState);		    
 		Intent intent = getIntent();
 		// "suggestedstages" must be present. A null list throws at toArray below, outside the try.
-		suggestedStages = intent.getStringArrayListExtra("suggestedstages");
+		suggestedBusNums = intent.getStringArrayListExtra("suggestedstages");
 		selectedOrigin=intent.getStringExtra("selectedorigin");
 		selectedDestination=intent.getStringExtra("selecteddestination");
 
-		String[] listBusNum = suggestedStages.toArray(new String[suggestedStages.size()]);   
+		String[] listBusNum = suggestedBusNums.toArray(new String[suggestedBusNums.size()]);   
 		try{
 			setListAdapter(new ArrayAdapter<String>(this,R.layout.list_item_stages, listBusNum));
 			ListView listView = getListView();

@@ -23,7 +23,7 @@ import com.daldeno.util.DatabaseHandler;
  */
 public class BangaloreSearchOriginDestinationStages extends Activity{
 	String[] stages ;
-	String jsonStages = "";
+	String routeStages = "";
 	String selectedOrigin = "";
 	String selectedDestination = "";
 	String selectedBusNum = "";
@@ -37,38 +37,38 @@ public class BangaloreSearchOriginDestinationStages extends Activity{
 		selectedBusNum = intent.getStringExtra("selected_busnum");
 		selectedOrigin = intent.getStringExtra("selectedOrigin");
 		selectedDestination = intent.getStringExtra("selectedDestination");
-		BusNumDAO sendJson  = new BusNumDAO();
+		BusNumDAO busInfo  = new BusNumDAO();
 		try {
-			// The database is only queried for a non-empty bus number; otherwise sendJson stays an
+			// The database is only queried for a non-empty bus number; otherwise busInfo stays an
 			// empty BusNumDAO.
 			if (null != selectedBusNum && !"".equalsIgnoreCase(selectedBusNum)) {
 				DatabaseHandler db = new DatabaseHandler(this);
-				sendJson =  db.getBusNum(selectedBusNum);
+				busInfo =  db.getBusNum(selectedBusNum);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 		// getBusNum returns null when no row matches or the query throws; then no rows are drawn
 		// and stages stays null.
-		if (null != sendJson) {
-			jsonStages = appendRow(table, sendJson);
+		if (null != busInfo) {
+			routeStages = appendRow(table, busInfo);
 			
 		}
-		if (!"".equalsIgnoreCase(jsonStages) && null != jsonStages) {
-			stages = jsonStages.split(",");
+		if (!"".equalsIgnoreCase(routeStages) && null != routeStages) {
+			stages = routeStages.split(",");
 		}
 		Button button = findViewById(R.id.stagesbuttonsearchbygooglemap);
 		button.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
-				Intent myIntentorigin = new Intent(v.getContext(),
+				Intent mapIntent = new Intent(v.getContext(),
 						BangaloreBusRouteGoogleMapPage.class);
-				myIntentorigin.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+				mapIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
 				// The map page gets no "stages_to_show" extra when there are no stages.
 				if(null != stages && stages.length > 0){
-					myIntentorigin.putExtra("stages_to_show", stages);
+					mapIntent.putExtra("stages_to_show", stages);
 				}
-				startActivityForResult(myIntentorigin, 0);
+				startActivityForResult(mapIntent, 0);
 			}
 		});
 	}
@@ -76,8 +76,8 @@ public class BangaloreSearchOriginDestinationStages extends Activity{
 	@Override
 	public boolean onCreateOptionsMenu(Menu menu)
 	{
-		MenuInflater blowup = getMenuInflater() ;
-		blowup.inflate(R.layout.menu, menu) ;
+		MenuInflater inflater = getMenuInflater() ;
+		inflater.inflate(R.layout.menu, menu) ;
 		return true ;
 	}
 
@@ -130,13 +130,13 @@ public class BangaloreSearchOriginDestinationStages extends Activity{
 	 * is null if getStages() returns null.
 	 */
 	private String appendRow(TableLayout table ,BusNumDAO busRouteInfo){
-		String jsonres = "";
+		String storedStages = "";
 		String[] stagesResponse = new String[] {};
 		TableLayout table1 = findViewById(R.id.tableLayoutSearch);
 		try {
 
-			jsonres = busRouteInfo.getStages();
-			stagesResponse = jsonres.split(",");
+			storedStages = busRouteInfo.getStages();
+			stagesResponse = storedStages.split(",");
 		}catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -167,13 +167,13 @@ public class BangaloreSearchOriginDestinationStages extends Activity{
 			
 			for (int i = 0; i < stagesResponse.length; i++) {
 
-				TextView shortcut = new TextView(this);
-				shortcut.setText(stagesResponse[i]);
-				shortcut.setTextColor(Color.BLACK);
-				shortcut.setGravity(Gravity.LEFT);
+				TextView stageText = new TextView(this);
+				stageText.setText(stagesResponse[i]);
+				stageText.setTextColor(Color.BLACK);
+				stageText.setGravity(Gravity.LEFT);
 
 				TableRow row1 = new TableRow(this);
-				row1.addView(shortcut, new TableRow.LayoutParams());
+				row1.addView(stageText, new TableRow.LayoutParams());
 				row1.setPadding(0,10,0,2);
 				// Comparison ignores spaces and case, so "Majestic " matches "majestic".
 				// selectedOrigin and selectedDestination must be non-null here; a null ends the
@@ -193,7 +193,7 @@ public class BangaloreSearchOriginDestinationStages extends Activity{
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		return jsonres;
+		return storedStages;
 	}
 
 }

@@ -52,8 +52,8 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 
 	public void deleteAllRows(){
 		SQLiteDatabase db = this.getWritableDatabase();
-		String CREATE_BUSDETAILS_TABLE = "DELETE FROM " + TABLE_BUSDETAILS;
-		db.execSQL(CREATE_BUSDETAILS_TABLE);
+		String DELETE_BUSDETAILS_ROWS = "DELETE FROM " + TABLE_BUSDETAILS;
+		db.execSQL(DELETE_BUSDETAILS_ROWS);
 
 	}
 
@@ -167,7 +167,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 		return returnCount;
 	}
 	public List<BusNumDAO> getListOfRoutesForOriginDestination(String Origin,String Destination) {
-		List<BusNumDAO> contactList = new ArrayList<BusNumDAO>();
+		List<BusNumDAO> routeList = new ArrayList<BusNumDAO>();
 		// LIKE gives substring matches in either order. A stage whose name is contained in another
 		// matches too, and % or _ in the input act as wildcards.
 		String selectQuery = "SELECT * FROM " + TABLE_BUSDETAILS + " WHERE stages LIKE (?) AND stages LIKE (?)";
@@ -183,19 +183,19 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 					busInfo.setOrigin(cursor.getString(2));
 					busInfo.setDestination(cursor.getString(3));
 					busInfo.setStages(cursor.getString(4));
-					contactList.add(busInfo);
+					routeList.add(busInfo);
 				} while (cursor.moveToNext());
 			}
 			cursor.close();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		return contactList;
+		return routeList;
 	}
 	
 	
 	public List<BusNumDAO> getListOfRoutesForOriginDestinationForNightService(String Origin,String Destination) {
-		List<BusNumDAO> contactList = new ArrayList<BusNumDAO>();
+		List<BusNumDAO> routeList = new ArrayList<BusNumDAO>();
 		// Only rows whose servicetype is exactly 'Night Service' are returned. There is no catch
 		// here, so query errors reach the caller.
 		String selectQuery = "SELECT * FROM " + TABLE_BUSDETAILS + " WHERE stages LIKE (?) AND stages LIKE (?) AND servicetype = 'Night Service'";
@@ -208,16 +208,16 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 				busInfo.setOrigin(cursor.getString(2));
 				busInfo.setDestination(cursor.getString(3));
 				busInfo.setStages(cursor.getString(4));
-				contactList.add(busInfo);
+				routeList.add(busInfo);
 			} while (cursor.moveToNext());
 		}
 		cursor.close();
-		return contactList;
+		return routeList;
 	}
 	
 	
 	public List<BusNumDAO> getBusNumbersForStage(String selectedStage) {
-		List<BusNumDAO> contactList = new ArrayList<BusNumDAO>();
+		List<BusNumDAO> routeList = new ArrayList<BusNumDAO>();
 		// Matches any row whose stages string contains selectedStage as a substring.
 		String selectQuery = "SELECT * FROM " + TABLE_BUSDETAILS + " WHERE stages LIKE (?) ";
 		SQLiteDatabase db = this.getWritableDatabase();
@@ -230,13 +230,13 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 					busInfo.setOrigin(cursor.getString(2));
 					busInfo.setDestination(cursor.getString(3));
 					busInfo.setStages(cursor.getString(4));
-					contactList.add(busInfo);
+					routeList.add(busInfo);
 				} while (cursor.moveToNext());
 			}
 			cursor.close();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		return contactList;
+		return routeList;
 	}
 }
